@@ -124,6 +124,7 @@ public class RaceTheTrafficActivityTest {
         IntentForResult screen = nextScreen();
         assertEquals(RequestCodes.REQUEST_LEADERBOARDS, screen.requestCode);
         assertEquals("lap", screen.intent.getStringExtra("leaderboard_id"));
+        activity.googleServicesSignIn();
         assertNull(nextScreen());
         activity.googleServicesShowLeaderboard("distance");
         assertEquals("distance", nextScreen().intent.getStringExtra("leaderboard_id"));
@@ -133,6 +134,7 @@ public class RaceTheTrafficActivityTest {
         start(true, true);
         activity.googleServicesShowLeaderboards();
         assertEquals(RequestCodes.REQUEST_ALL_LEADERBOARDS, nextScreen().requestCode);
+        activity.googleServicesSignIn();
         assertNull(nextScreen());
         activity.googleServicesShowLeaderboards();
         assertEquals(RequestCodes.REQUEST_ALL_LEADERBOARDS, nextScreen().requestCode);
