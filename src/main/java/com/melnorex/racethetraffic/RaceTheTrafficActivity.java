@@ -156,7 +156,7 @@ public class RaceTheTrafficActivity extends BaseGameActivity implements IGoogleP
 	void SetGooglePlusOne(){
 		RelativeLayout lLayout = new RelativeLayout(this);
 		lLayout.setId(123123);
-		RelativeLayout.LayoutParams lParamsMediumButton = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);;
+		RelativeLayout.LayoutParams lParamsMediumButton = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	    lParamsMediumButton.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 	    lParamsMediumButton.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 	    LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
