@@ -166,7 +166,7 @@ public class RaceTheTrafficActivity extends BaseGameActivity implements IGoogleP
 		addContentView(lLayout, lParamsMediumButton);
 		// Lookup works only after addContentView attaches the inflated layout, and only if
 		// fragment_main holds this id; otherwise initialize below gets null.
-		_mPlusOneMediumButton = (PlusOneButton) findViewById(R.id.plus_one_medium_button);
+		_mPlusOneMediumButton = findViewById(R.id.plus_one_medium_button);
 		_mPlusOneMediumButton.initialize(URL, PLUS_ONE_REQUEST_CODE);
 		// The button stays hidden until googleServicesShowPlusOne is called.
 		if (!_googlePlayPlusOneVisible) {
